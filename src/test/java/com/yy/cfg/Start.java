@@ -1,0 +1,61 @@
+package com.yy.cfg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start in its host, Robolectric: puts the online parameters given as
+ * -Donline="key=value,..." where MobclickAgent keeps the fetched ones, takes YYActivity through
+ * create, start and resume, and prints what a person would see. Not picked up by the normal test
+ * run; it gives no points and asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void start() {
+		SharedPreferences.Editor online = RuntimeEnvironment.getApplication()
+				.getSharedPreferences(MobclickAgent.ONLINE_CONFIG, 0).edit();
+		for (String pair : System.getProperty("online", "").split(",")) {
+			String[] kv = pair.split("=", 2);
+			if (kv.length == 2) {
+				online.putString(kv[0].trim(), kv[1].trim());
+			}
+		}
+		online.commit();
+		YYActivity activity = Robolectric.buildActivity(YYActivity.class).create().start().resume().get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		System.out.println("splash background drawn: "
+				+ (content.getChildCount() > 0 && content.getChildAt(0).getBackground() != null));
+		for (int i = 1; i < content.getChildCount(); i++) {
+			System.out.println("shown at the bottom: " + content.getChildAt(i).getClass().getName());
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("dialog title: " + shadowOf(dialog).getTitle());
+			System.out.println("dialog message: " + shadowOf(dialog).getMessage());
+			System.out.println("dialog button: " + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		}
+		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		System.out.println("next activity: " + (next == null ? "none" : next.getComponent().getClassName()));
+		System.out.println("splash finished: " + activity.isFinishing());
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MobclickAgent.TAG)) {
+			System.out.println("analytics: " + item.msg);
+		}
+	}
+}
