@@ -68,6 +68,7 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 		YYCfg cfg = YYCfg.getInstance();		
 		// Must run before the check, because it may replace mActivePoint.
 		initConfig();
+		initAd();
 				
 		if(cfg.getNeedActive() && !cfg.getActiveApp()){
 			initPoint();			

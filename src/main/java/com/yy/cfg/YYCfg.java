@@ -571,6 +571,7 @@ public class YYCfg {
 	}
 	
 	public void setIsDataNull(boolean value) {
+		mIsDataNull = value;
 	}
 	
 	public boolean getIsDataNull() {
