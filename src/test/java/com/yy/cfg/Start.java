@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,15 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 	@Test
 	public void start() {
-		SharedPreferences.Editor online = RuntimeEnvironment.getApplication()
-				.getSharedPreferences(MobclickAgent.ONLINE_CONFIG, 0).edit();
-		for (String pair : System.getProperty("online", "").split(",")) {
-			String[] kv = pair.split("=", 2);
-			if (kv.length == 2) {
-				online.putString(kv[0].trim(), kv[1].trim());
-			}
-		}
-		online.commit();
+		YYCfgTest.online(System.getProperty("online", "").split(","));
 		YYActivity activity = Robolectric.buildActivity(YYActivity.class).create().start().resume().get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		System.out.println("splash background drawn: "

@@ -42,7 +42,9 @@ public class YYCfgTest {
 				.getSharedPreferences(MobclickAgent.ONLINE_CONFIG, 0).edit().clear();
 		for (String pair : pairs) {
 			String[] kv = pair.split("=", 2);
-			ed.putString(kv[0], kv[1]);
+			if (kv.length == 2) {
+				ed.putString(kv[0].trim(), kv[1]);
+			}
 		}
 		ed.commit();
 	}
