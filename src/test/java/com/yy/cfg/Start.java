@@ -3,17 +3,12 @@ package com.yy.cfg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.ViewGroup;
-
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,7 +22,7 @@ public class Start {
 	@Test
 	public void start() {
 		YYCfgTest.online(System.getProperty("online", "").split(","));
-		YYActivity activity = Robolectric.buildActivity(YYActivity.class).create().start().resume().get();
+		YYActivity activity = YYActivityTest.start().get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		System.out.println("splash background drawn: "
 				+ (content.getChildCount() > 0 && content.getChildAt(0).getBackground() != null));
@@ -41,11 +36,11 @@ public class Start {
 			System.out.println("dialog button: " + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		}
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		System.out.println("next activity: " + (next == null ? "none" : next.getComponent().getClassName()));
+		String next = YYActivityTest.nextActivity(activity);
+		System.out.println("next activity: " + (next == null ? "none" : next));
 		System.out.println("splash finished: " + activity.isFinishing());
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MobclickAgent.TAG)) {
-			System.out.println("analytics: " + item.msg);
+		for (String event : YYCfgTest.events()) {
+			System.out.println("analytics: " + event);
 		}
 	}
 }
