@@ -25,6 +25,7 @@ import com.yy.ty.st.tybr;
 import com.yy.ty.tyac;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Splash screen. It opens UnityPlayerNativeActivity directly unless activation is required and not
@@ -45,7 +46,9 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 		try {
 			// If the asset is missing, the IOException skips both the splash view and the tap
 			// handler. The activation check below still runs.
-			mView.setBackgroundDrawable(Drawable.createFromStream(getAssets().open(mBgName), null));
+			InputStream bg = getAssets().open(mBgName);
+			mView.setBackgroundDrawable(Drawable.createFromStream(bg, null));
+			bg.close();
 			setContentView(mView);
 			mView.setOnClickListener(new View.OnClickListener() {				
 				YYCfg cfg = YYCfg.getInstance();

@@ -227,9 +227,9 @@ public class YYCfg {
 		if ( point != null && point.length() > 0){
 			ycfg.setPonit(Integer.valueOf( point));
 		}
-		// showMedia takes this value modulo, so it has to be positive. Zero would make the modulo
-		// throw ArithmeticException, and an empty value keeps the default of 1.
-		if ( mediaCount != null && mediaCount.length() > 0){
+		// showMedia takes this value modulo, so zero, like an empty value, keeps the previous
+		// count, starting at 1.
+		if ( mediaCount != null && mediaCount.length() > 0 && Integer.valueOf( mediaCount) != 0){
 			ycfg.setMediaCount(Integer.valueOf( mediaCount));
 		}
 		

@@ -167,5 +167,11 @@ public class YYCfgTest {
 		assertEquals(1, Collections.frequency(events(), "show_media_event_id"));
 		cfg.showMedia(ctx);
 		assertEquals(2, Collections.frequency(events(), "show_media_event_id"));
+
+		// A count of zero keeps the previous one instead of dividing by it.
+		online("ad_gfan=on", "ad_media_switcher=on", "media_count=0");
+		cfg.updateConfig(ctx);
+		assertEquals(3, cfg.getMediaCount());
+		cfg.showMedia(ctx);
 	}
 }
