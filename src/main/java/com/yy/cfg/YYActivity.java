@@ -166,7 +166,7 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 		//初始化激活状态
 		YYCfg cfg = YYCfg.getInstance();
 		int point = tybk.getInstance(this).tyen();		
-		SharedPreferences cfgData = getSharedPreferences(mCfgKey, 0);
+		SharedPreferences cfgData = getSharedPreferences(mCfgKey, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = cfgData.edit();			
 		// The balance seen now is kept so tyej can log only later gains.
 		mCurPoint = point;
@@ -272,7 +272,7 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 			tybk.getInstance(YYActivity.this).tyfd(mActivePoint);
 			String msgGame = "已经激活游戏";			
 			Toast.makeText(YYActivity.this,  msgGame, Toast.LENGTH_SHORT).show();
-			SharedPreferences cfgData = getSharedPreferences(mCfgKey, 0);
+			SharedPreferences cfgData = getSharedPreferences(mCfgKey, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = cfgData.edit();		
 			editor.putBoolean(mActiveKey, true);
 			editor.commit();
