@@ -185,39 +185,37 @@ public class YYCfg {
 		Log.d("need_active", needActive);
 		Log.d("media_count", mediaCount);
 		
-		YYCfg ycfg = YYCfg.getInstance();  
-		
 		// These calls run before the channel check below, because that check reads the per-channel
 		// flags set here.
-		ycfg.setBannerSwitch( banner.equals("on") );
-		ycfg.setPushSwtich( push.equals("on") );
-		ycfg.setOfferwallSwitch( offerwall.equals("on") );
-		ycfg.setMediaSwitch( media.equals("on") );
-		ycfg.setkuzai( kuzai.equals("on") );
-		ycfg.setgfan( gfan.equals("on") );
-		ycfg.setHiapk( hiapk.equals("on") );
-		ycfg.sethuawei( huawei.equals("on") );
-		ycfg.setgoapk( goapk.equals("on") );
-		ycfg.setxiaomi( xiaomi.equals("on") );
-		ycfg.settap( tap.equals("on") );		
-		ycfg.setappchina( appchina.equals("on") );
-		ycfg.set360cn( cn360.equals("on") );	
-		ycfg.setbaidu( baidu.equals("on") );	
-		ycfg.setmumayi( mumayi.equals("on") );	
-		ycfg.setTipCleanAd( tipCleanAd.equals("on") );
-		ycfg.setenter( enter.equals("on") );
-		ycfg.setexit( exit.equals("on") );
+		setBannerSwitch( banner.equals("on") );
+		setPushSwtich( push.equals("on") );
+		setOfferwallSwitch( offerwall.equals("on") );
+		setMediaSwitch( media.equals("on") );
+		setkuzai( kuzai.equals("on") );
+		setgfan( gfan.equals("on") );
+		setHiapk( hiapk.equals("on") );
+		sethuawei( huawei.equals("on") );
+		setgoapk( goapk.equals("on") );
+		setxiaomi( xiaomi.equals("on") );
+		settap( tap.equals("on") );		
+		setappchina( appchina.equals("on") );
+		set360cn( cn360.equals("on") );	
+		setbaidu( baidu.equals("on") );	
+		setmumayi( mumayi.equals("on") );	
+		setTipCleanAd( tipCleanAd.equals("on") );
+		setenter( enter.equals("on") );
+		setexit( exit.equals("on") );
 		
-		ycfg.setclose( close.equals("on") );
+		setclose( close.equals("on") );
 		
-		ycfg.setNeedActive( needActive.equals("on") );
+		setNeedActive( needActive.equals("on") );
 
 		// The ids are replaced only while change_key is "on". A later run with it off leaves the
 		// replaced ids and mChangeKey as they are, since nothing here sets them back.
 		if ( changeKey.equals("on") ) {
-			ycfg.setChangeKey(true);
-			ycfg.setYId( youmiId );
-			ycfg.setYkey( youmiKey );
+			setChangeKey(true);
+			setYId( youmiId );
+			setYkey( youmiKey );
 			
 			Log.d("youmi_id",  youmiId);
 		}
@@ -225,19 +223,19 @@ public class YYCfg {
 		// An empty value keeps the previous point, starting at 100. A non-numeric value makes
 		// Integer.valueOf throw NumberFormatException out of this method.
 		if ( point != null && point.length() > 0){
-			ycfg.setPonit(Integer.valueOf( point));
+			setPonit(Integer.valueOf( point));
 		}
 		// showMedia takes this value modulo, so zero, like an empty value, keeps the previous
 		// count, starting at 1.
 		if ( mediaCount != null && mediaCount.length() > 0 && Integer.valueOf( mediaCount) != 0){
-			ycfg.setMediaCount(Integer.valueOf( mediaCount));
+			setMediaCount(Integer.valueOf( mediaCount));
 		}
 		
 		// Both values empty is treated as no remote data. A value of "off" is not empty, so it
 		// does not count.
 		if (media.length() == 0 &&
 		    offerwall.length() == 0) {
-			ycfg.setIsDataNull(true);
+			setIsDataNull(true);
 		}
 		
 		try {
@@ -248,43 +246,43 @@ public class YYCfg {
 			// Turn the ads off when the remote switch for this build's channel is off
 			if (channel != null) {
 				if (channel.equals("gfan")) {
-					if (!YYCfg.getInstance().getgfan()) {
+					if (!getgfan()) {
 						resetConfig();
 					}
 				} else if (channel.equals("hiapk")) {
-					if (!YYCfg.getInstance().getHiapk()) {
+					if (!getHiapk()) {
 						resetConfig();
 					}
 				} else if (channel.equals("huawei")) {
-					if (!YYCfg.getInstance().gethuawei()) {
+					if (!gethuawei()) {
 						resetConfig();
 					}
 				} else if (channel.equals("goapk")) {
-					if (!YYCfg.getInstance().getgoapk()) {
+					if (!getgoapk()) {
 						resetConfig();
 					}
 				} else if (channel.equals("xiaomi")) {
-					if (!YYCfg.getInstance().getxiaomi()) {
+					if (!getxiaomi()) {
 						resetConfig();
 					}
 				} else if (channel.equals("tap")) {
-					if (!YYCfg.getInstance().gettap()) {
+					if (!gettap()) {
 						resetConfig();
 					}
 				} else if (channel.equals("appchina")) {
-					if (!YYCfg.getInstance().getappchina()) {
+					if (!getappchina()) {
 						resetConfig();
 					}
 				} else if (channel.equals("360cn")) {
-					if (!YYCfg.getInstance().get360cn()) {
+					if (!get360cn()) {
 						resetConfig();
 					}	
 				} else if (channel.equals("baidu")) {
-					if (!YYCfg.getInstance().getbaidu()) {
+					if (!getbaidu()) {
 						resetConfig();
 					}
 				} else if (channel.equals("mumayi")) {
-					if (!YYCfg.getInstance().getmumayi()) {
+					if (!getmumayi()) {
 						resetConfig();
 					}
 				}
@@ -309,20 +307,18 @@ public class YYCfg {
 	 * point, media count and ids are left unchanged.
 	 */
 	private void resetConfig() {
-		YYCfg ycfg = YYCfg.getInstance();
+		setBannerSwitch(false);
+		setPushSwtich(false);
+		setOfferwallSwitch(false);
+		setMediaSwitch(false);
+		setkuzai(false);
 
-		ycfg.setBannerSwitch(false);
-		ycfg.setPushSwtich(false);
-		ycfg.setOfferwallSwitch(false);
-		ycfg.setMediaSwitch(false);
-		ycfg.setkuzai(false);
-
-		ycfg.setenter(false);
-		ycfg.setexit(false);
+		setenter(false);
+		setexit(false);
 		
-		ycfg.setclose(false);
+		setclose(false);
 		
-		ycfg.setNeedActive(false);
+		setNeedActive(false);
 	}
 
 	/**
@@ -670,11 +666,10 @@ public class YYCfg {
 
 	// Shows the spot ad only on every mMediaCount-th call
 	public void showMedia(final Context ctx) {
-		YYCfg ycfg = YYCfg.getInstance();  
 		mCurMediaCount++;
 		if (mCurMediaCount % mMediaCount == 0) {
 			mCurMediaCount = 0;
-			if ( ycfg.getMediaSwitch() ) {
+			if ( getMediaSwitch() ) {
 				MobclickAgent.onEvent(ctx, "show_media_event_id");
 				tybr.tyau(ctx).tyccSpotAds(ctx, new tybq() {
 					@Override
