@@ -42,15 +42,15 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {	    
 		super.onCreate(savedInstanceState);
-		View mView = new View(this);
+		View view = new View(this);
 		try {
 			// If the asset is missing, the IOException skips both the splash view and the tap
 			// handler. The activation check below still runs.
 			InputStream bg = getAssets().open(mBgName);
-			mView.setBackgroundDrawable(Drawable.createFromStream(bg, null));
+			view.setBackgroundDrawable(Drawable.createFromStream(bg, null));
 			bg.close();
-			setContentView(mView);
-			mView.setOnClickListener(new View.OnClickListener() {				
+			setContentView(view);
+			view.setOnClickListener(new View.OnClickListener() {				
 				YYCfg cfg = YYCfg.getInstance();
 				@Override
 				public void onClick(View v) {
@@ -242,11 +242,11 @@ public class YYActivity extends Activity implements View.OnClickListener,tybi{
 	public void showPointDialogFunc(){
 		//如果用户未激活，则流出积分墙未激活功能接口
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		String activeFunfc = "激活功能";
-		builder.setTitle(activeFunfc);	
-		String msgGame = "免费获取积分激活该功能，";
-		String msgGame1 = "个积分即可激活该功能，永久免费使用！你当前积分为：";
-		builder.setMessage(msgGame + String.valueOf(mActivePoint) +msgGame1 + tybk.getInstance(this).tyen())
+		String activeFunc = "激活功能";
+		builder.setTitle(activeFunc);	
+		String msgFunc = "免费获取积分激活该功能，";
+		String msgFunc1 = "个积分即可激活该功能，永久免费使用！你当前积分为：";
+		builder.setMessage(msgFunc + String.valueOf(mActivePoint) +msgFunc1 + tybk.getInstance(this).tyen())
 				.setPositiveButton("免费获取",
 						new DialogInterface.OnClickListener() {
 							@Override
